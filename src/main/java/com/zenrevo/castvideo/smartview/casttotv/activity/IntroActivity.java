@@ -67,7 +67,7 @@ public class IntroActivity extends SplashOpenAdActivity implements View.OnClickL
                         ViewPager2 vpIntro = (ViewPager2) ViewUtils.findChildViewById(missingId, root);
                         if (vpIntro != null) {
                             RelativeLayout layout = (RelativeLayout) root;
-                            binding = new PagerScreenBinding(layout, dotsIndicator, tvNext, tvSkip, tvStart, vpIntro);
+                            binding = new PagerScreenBinding(layout, dotsIndicator, tvNext, tvStart, tvSkip, vpIntro);
                             setContentView(layout);
                             // onClick dispatches by view id, so which binding field holds which
                             // view does not matter for click handling.
@@ -93,7 +93,7 @@ public class IntroActivity extends SplashOpenAdActivity implements View.OnClickL
                             pagerAdapter.fragments = fragments;
                             binding.viewPager.setAdapter(pagerAdapter);
                             // Register the page change callback on the pager
-                            binding.viewPager.f.a.add(pageListener);
+                            binding.viewPager.registerOnPageChangeCallback(pageListener);
                             ((DotsIndicator) binding.firstView).setViewPager2(binding.viewPager);
                             return;
                         }
@@ -163,18 +163,18 @@ public class IntroActivity extends SplashOpenAdActivity implements View.OnClickL
         }
     }
 
-    private final class IntroPageListener extends ViewPager2.g {
+    private final class IntroPageListener extends ViewPager2.OnPageChangeCallback {
 
         @Override
-        public final void a(int state) {}
+        public final void onPageScrollStateChanged(int state) {}
 
         @Override
-        public final void b(int position, int offset, float offsetPixels) {}
+        public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
         @Override
-        public final void c(int position) {
-            // With three pages, position 2 shows thirdView in place of textView. Every other
-            // position shows textView.
+        public final void onPageSelected(int position) {
+            // With three pages, position 2 shows thirdView (Start) in place of textView (Skip).
+            // Every other position shows textView.
             if (position == fragments.size() - 1) {
                 ((TextView) binding.thirdView).setVisibility(View.VISIBLE);
                 binding.textView.setVisibility(View.GONE);

@@ -26,6 +26,7 @@ import androidx.appcompat.mad.recycler.AdRecyclerView;
 import androidx.appcompat.mad.widget.FrameAdLayout;
 import androidx.appcompat.widget.ShapeBarLayout;
 import androidx.cardview.widget.CardView;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -142,10 +143,10 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
                                                     ((MainViews) binding.content).imgDrawerMenu.setOnClickListener(this);
                                                     ((MainViews) binding.content).btnPremium.setOnClickListener(this);
 
-                                                    // The header views are looked up in child 0 of the
+                                                    // The header views are looked up in header 0 of the
                                                     // navigation view. A missing header view is reported
                                                     // through missingHeaderId.
-                                                    View header = ((NavigationView) binding.navigation).j.b.getChildAt(0);
+                                                    View header = ((NavigationView) binding.navigation).getHeaderView(0);
                                                     int missingHeaderId = R.id.tvAppVersion;
                                                     TextView tvAppVersion = (TextView) AppConfig.findChild(R.id.tvAppVersion, header);
                                                     if (tvAppVersion != null) {
@@ -296,10 +297,10 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
 
     @Override
     public final void onBackPressed() {
-        // While binding exists and the drawer's n() check passes, back only calls c() on the
-        // drawer and goes no further.
-        if (null != binding && ((DrawerLayout) binding.drawer).n()) {
-            ((DrawerLayout) binding.drawer).c();
+        // While binding exists and the drawer is open, back only closes the drawer and goes no
+        // further.
+        if (null != binding && ((DrawerLayout) binding.drawer).isDrawerOpen(GravityCompat.START)) {
+            ((DrawerLayout) binding.drawer).closeDrawers();
             return;
         }
 
@@ -405,17 +406,17 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
 
         if (id == R.id.llCast) {
             G("main_cast_screen");
-            // When u() or v() holds, the cast screen opens only from onDismissed. If the ad is
+            // When u() or v() holds, the cast screen opens only from onAdClosed. If the ad is
             // never dismissed, the screen never opens.
             if (u() || v()) {
                 E(new ExitAdCallback() {
                     @Override
-                    public final void onDismissed(AdPosition adPosition) {
+                    public final void onAdClosed(AdPosition adPosition) {
                         startActivity(new Intent(MainActivity.this, CastScreenActivity.class));
                     }
 
                     @Override
-                    public final void onShown(AdPosition adPosition) {
+                    public final void onAdShown(AdPosition adPosition) {
                         H(adPosition);
                     }
                 });
@@ -424,16 +425,16 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
             }
         } else if (id == R.id.llHelp) {
             G("main_cast_helper");
-            // The tutorial follows the same rule and opens only after the ad is dismissed.
+            // The tutorial follows the same rule and opens only after the ad is closed.
             if (u() || v()) {
                 E(new ExitAdCallback() {
                     @Override
-                    public final void onDismissed(AdPosition adPosition) {
+                    public final void onAdClosed(AdPosition adPosition) {
                         startActivity(new Intent(MainActivity.this, TutorialActivity.class));
                     }
 
                     @Override
-                    public final void onShown(AdPosition adPosition) {
+                    public final void onAdShown(AdPosition adPosition) {
                         H(adPosition);
                     }
                 });
@@ -441,7 +442,7 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
                 startActivity(new Intent(MainActivity.this, TutorialActivity.class));
             }
         } else if (id == R.id.imgDrawerMenu) {
-            ((DrawerLayout) binding.drawer).s();
+            ((DrawerLayout) binding.drawer).openDrawer(GravityCompat.START);
         } else if (id == R.id.btnPremium) {
             try {
                 if (PremiumChecker.isPremium(this)) {
@@ -603,7 +604,7 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
 
             if (isValid) {
                 try {
-                    FirebaseAnalytics.getInstance(this).a.zzD();
+                    FirebaseAnalytics.getInstance(this).resetAnalyticsData();
                 } catch (Throwable ignore) {
                 }
             }

@@ -71,7 +71,7 @@ public class TutorialActivity extends BaseActivity implements View.OnClickListen
                             pagerAdapter.fragments = fragments;
                             binding.viewPager.setAdapter(pagerAdapter);
                             // Register the page change callback on the pager
-                            binding.viewPager.f.a.add(pageListener);
+                            binding.viewPager.registerOnPageChangeCallback(pageListener);
                             return;
                         }
                     }
@@ -135,9 +135,9 @@ public class TutorialActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    class TutorialPageListener extends ViewPager2.g {
+    class TutorialPageListener extends ViewPager2.OnPageChangeCallback {
         @Override
-        public final void c(int position) {
+        public final void onPageSelected(int position) {
             // For example, position 0 of three pages passes 1 and 3 to the format string.
             binding.textView.setText(getString(com.zenrevo.castvideo.smartview.casttotv.R.string.str_page_number_tutorial,
                     position + 1, fragments.size()));

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The ad providers.
+ */
+public enum AdPosition {
+    NONE, DEFAULT, ADM, MAD, PANGLE
+}

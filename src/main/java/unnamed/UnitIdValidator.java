@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class UnitIdValidator {
+
+    public static boolean isValid(String unitId) {
+        return unitId != null && unitId.matches("\\d+");
+    }
+}
