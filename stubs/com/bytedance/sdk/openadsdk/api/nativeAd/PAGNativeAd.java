@@ -52,10 +52,9 @@ public class PAGNativeAd {
     }
 
     private static PAGNativeAd build(Context context, String unitId) {
-        View media = new View(context);
+        TextView media = new TextView(context);
         media.setBackgroundColor(0xFF009688);
-        int height = (int) (150 * context.getResources().getDisplayMetrics().density);
-        media.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        media.setHeight((int) (150 * context.getResources().getDisplayMetrics().density));
         TextView logo = new TextView(context);
         logo.setText("AD");
         PAGImageItem icon = new PAGImageItem("file://" + iconFile(context).getAbsolutePath());

@@ -2,6 +2,7 @@
 package com.bytedance.sdk.openadsdk.api.nativeAd;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 public class PAGNativeAdData {
     private final String title;
@@ -33,7 +34,11 @@ public class PAGNativeAdData {
         return icon;
     }
 
+    /** The one media view moves to whichever ad view shows the ad now. */
     public View getMediaView() {
+        if (mediaView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mediaView.getParent()).removeView(mediaView);
+        }
         return mediaView;
     }
 
