@@ -73,8 +73,6 @@ public class BaseActivity extends AppCompatActivity {
             showInterstitial(callback);
         } else if (interstitialLoading) {
             pendingCallback = callback;
-        } else {
-            callback.onAdClosed(AdPosition.PANGLE);
         }
     }
 
