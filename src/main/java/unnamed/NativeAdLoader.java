@@ -17,9 +17,8 @@ public final class NativeAdLoader {
             adapter.populateBannerView(ad, container);
             return;
         }
-        int defaultLayoutId = config.large ? AdLayouts.ap_ad_pangle_native_large : AdLayouts.ap_ad_pangle_native_banner;
-        PangleNativeAdView adView = (PangleNativeAdView) LayoutInflater.from(context)
-                .inflate(BannerAdapter.getLayoutId(config, defaultLayoutId), container, false);
+        PangleNativeAdView adView = (PangleNativeAdView) LayoutInflater.from(context).inflate(BannerAdapter.getLayoutId(
+                config, AdLayouts.ap_ad_pangle_native_large, AdLayouts.ap_ad_pangle_native_banner), container, false);
         boolean populated = config.large ? adapter.populateLargeNativeAdView(ad, adView, config)
                 : adapter.populateMediumNativeAdView(ad, adView, config);
         if (populated) {
