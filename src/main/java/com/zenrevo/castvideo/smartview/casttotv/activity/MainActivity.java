@@ -757,9 +757,11 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
                 }
 
                 try {
-                    // The ad is bound only if the exit dialog is still open. Otherwise it is just
-                    // kept in cachedAdData for the next back press.
+                    // The ad is bound only if an exit dialog is open, into that dialog even when
+                    // an earlier one asked for it. Otherwise it is just kept in cachedAdData for
+                    // the next back press.
                     if (null != exitDialog && exitDialog.isShowing()) {
+                        viewGroup = ((FrameAdLayout) exitDialog.findViewById(R.id.parent_ad_view)).getMonetizeView();
                         MainActivity.this.I(viewGroup);
                         AdLayoutConfig config = new AdLayoutConfig();
                         config.nativeLayoutId = R.layout.app_exit_ad_mad_native_large;

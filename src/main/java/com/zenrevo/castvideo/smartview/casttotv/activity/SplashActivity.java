@@ -19,6 +19,7 @@ import unnamed.ViewUtils;
  * MainActivity.
  */
 public class SplashActivity extends SplashOpenAdActivity {
+    private ValueAnimator valueAnimator;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -34,7 +35,7 @@ public class SplashActivity extends SplashOpenAdActivity {
                     setContentView((RelativeLayout) root);
                     // The value runs from 0 to 240000 over 240000 ms, which is 4 minutes. Each
                     // unit is one millisecond of elapsed time.
-                    ValueAnimator valueAnimator = ValueAnimator.ofInt(0, (int) 240000).setDuration((long) 240000);
+                    valueAnimator = ValueAnimator.ofInt(0, (int) 240000).setDuration((long) 240000);
                     valueAnimator.addUpdateListener(new SplashProgressListener(this, 0));
                     valueAnimator.addListener(new SplashAnimatorListener(this));
                     valueAnimator.start();
@@ -43,6 +44,19 @@ public class SplashActivity extends SplashOpenAdActivity {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * Stops the progress animator without its end listener, so a destroyed splash neither shows
+     * the launch ad nor opens MainActivity.
+     */
+    @Override
+    public final void onDestroy() {
+        if (valueAnimator != null) {
+            valueAnimator.removeAllListeners();
+            valueAnimator.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
