@@ -34,6 +34,9 @@ public abstract class SplashOpenAdActivity extends AppCompatActivity {
         M = AppConfig.getBoolean(this, AppConfig.KEY_OPEN_AD, true);
         if (N) {
             A();
+        } else {
+            // No launch ad is asked for, so there is no request to wait for.
+            requestEnded = true;
         }
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.zenrevo.castvideo.smartview.casttotv.activity.IntroActivity;
@@ -87,5 +88,14 @@ public class LaunchFlowTest extends AppTestBase {
         assertTrue(splash.y());
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(MainActivity.class.getName(), next(splash));
+    }
+
+    @Test
+    public void splashOfAPremiumUserWaitsForNoAdAndOpensMainAtOnce() {
+        PremiumChecker.savePremium(app);
+        SplashActivity splash = start(SplashActivity.class);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(MainActivity.class.getName(), next(splash));
+        assertTrue(SystemClock.uptimeMillis() < 240_000);
     }
 }
