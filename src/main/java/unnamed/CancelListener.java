@@ -16,7 +16,7 @@ public class CancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (activity.u) {
+        if (activity.noticeForced) {
             activity.finish();
         }
     }

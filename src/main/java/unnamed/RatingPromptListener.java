@@ -16,6 +16,6 @@ public class RatingPromptListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        StoreLinks.openUrl(activity, activity.x);
+        StoreLinks.openUrl(activity, activity.noticeLink);
     }
 }

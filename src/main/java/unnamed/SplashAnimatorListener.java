@@ -6,7 +6,8 @@ import android.animation.AnimatorListenerAdapter;
 import androidx.appcompat.app.SplashOpenAdActivity;
 
 /**
- * Runs the splash's R (show the launch ad, then leave) when the progress animator ends.
+ * Runs the splash's showOpenAdTask (show the launch ad, then leave) when the progress animator
+ * ends.
  */
 public class SplashAnimatorListener extends AnimatorListenerAdapter {
     private final SplashOpenAdActivity activity;
@@ -17,6 +18,6 @@ public class SplashAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        activity.R.run();
+        activity.showOpenAdTask.run();
     }
 }

@@ -25,7 +25,7 @@ public class SplashProgressListener implements ValueAnimator.AnimatorUpdateListe
             progressBar.setProgress((Integer) animator.getAnimatedValue());
         }
         // cancel() keeps the bar where it is and still reaches onAnimationEnd.
-        if (activity.y()) {
+        if (activity.isOpenAdRequestEnded()) {
             animator.cancel();
         }
     }

@@ -15,25 +15,28 @@ import unnamed.AppConfig;
 import unnamed.PremiumChecker;
 
 /**
- * Base of the launch screens: requests the launch ad, shows it when R runs and then calls Q().
+ * Base of the launch screens: requests the launch ad, shows it when showOpenAdTask runs and then
+ * calls openNextScreen().
  */
 public abstract class SplashOpenAdActivity extends AppCompatActivity {
     /** The launch ad is switched on (setting {@link AppConfig#KEY_OPEN_AD}, default on). */
-    public boolean M;
+    public boolean openAdEnabled;
     /** Ads are allowed: the user is not premium. */
-    public boolean N;
-    /** Shows the loaded launch ad and calls Q() once it closes, or calls Q() at once. */
-    public final Runnable R = this::showOpenAd;
+    public boolean adsAllowed;
+    /**
+     * Shows the loaded launch ad and calls openNextScreen() once it closes, or calls it at once.
+     */
+    public final Runnable showOpenAdTask = this::showOpenAd;
     private PAGInterstitialAd openAd;
     private boolean requestEnded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        N = !PremiumChecker.isPremium(this);
-        M = AppConfig.getBoolean(this, AppConfig.KEY_OPEN_AD, true);
-        if (N) {
-            A();
+        adsAllowed = !PremiumChecker.isPremium(this);
+        openAdEnabled = AppConfig.getBoolean(this, AppConfig.KEY_OPEN_AD, true);
+        if (adsAllowed) {
+            loadOpenAd();
         } else {
             // No launch ad is asked for, so there is no request to wait for.
             requestEnded = true;
@@ -41,13 +44,13 @@ public abstract class SplashOpenAdActivity extends AppCompatActivity {
     }
 
     /** The ad providers to ask for the launch ad, in order. */
-    public List<AdPosition> N() {
+    public List<AdPosition> openAdProviders() {
         return Collections.singletonList(AdPosition.PANGLE);
     }
 
     /** Loads the launch ad from the first provider that has an adapter here. */
-    public void A() {
-        if (M && N().contains(AdPosition.PANGLE)) {
+    public void loadOpenAd() {
+        if (openAdEnabled && openAdProviders().contains(AdPosition.PANGLE)) {
             PAGInterstitialAd.loadAd(AppConfig.pangleOpenUnitId, new PAGInterstitialRequest(),
                     new PAGInterstitialAdLoadListener() {
                         @Override
@@ -67,13 +70,13 @@ public abstract class SplashOpenAdActivity extends AppCompatActivity {
     }
 
     /** The launch ad's request has ended, with or without an ad. */
-    public boolean y() {
+    public boolean isOpenAdRequestEnded() {
         return requestEnded;
     }
 
-    public abstract void Q();
+    public abstract void openNextScreen();
 
-    public void G(String name) {
+    public void logEvent(String name) {
         AppConfig.logEvent(this, name);
     }
 
@@ -81,7 +84,7 @@ public abstract class SplashOpenAdActivity extends AppCompatActivity {
         PAGInterstitialAd ad = openAd;
         openAd = null;
         if (ad == null) {
-            Q();
+            openNextScreen();
             return;
         }
         ad.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {
@@ -95,7 +98,7 @@ public abstract class SplashOpenAdActivity extends AppCompatActivity {
 
             @Override
             public void onAdDismissed() {
-                Q();
+                openNextScreen();
             }
         });
         ad.show(this);

@@ -24,7 +24,7 @@ import unnamed.StoreLinks;
 public class SmartAppRatingDialog1 extends AppCompatDialog {
     public static final String PREFS = "smart_app_rating";
     private static final String KEY_LAST_SHOWN = "last_shown";
-    public RatingDialogConfig a;
+    public RatingDialogConfig config;
 
     public SmartAppRatingDialog1(Context context, int unused) {
         super(context);
@@ -35,14 +35,14 @@ public class SmartAppRatingDialog1 extends AppCompatDialog {
         SharedPreferences prefs = getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         long now = System.currentTimeMillis();
         long lastShown = prefs.getLong(KEY_LAST_SHOWN, 0L);
-        if (!a.enabled || (lastShown > 0 && now - lastShown < TimeUnit.DAYS.toMillis(a.interval))) {
-            a.callback.run();
+        if (!config.enabled || (lastShown > 0 && now - lastShown < TimeUnit.DAYS.toMillis(config.interval))) {
+            config.callback.run();
             return;
         }
         prefs.edit().putLong(KEY_LAST_SHOWN, now).apply();
         setContentView(R.layout.dialog_rating);
         ((RatingBar) findViewById(R.id.ratingBar)).setOnRatingBarChangeListener((bar, rating, fromUser) -> rate((int) rating));
-        setOnDismissListener(dialog -> a.callback.run());
+        setOnDismissListener(dialog -> config.callback.run());
         super.show();
     }
 
@@ -62,8 +62,8 @@ public class SmartAppRatingDialog1 extends AppCompatDialog {
             if (stars >= 4) {
                 StoreLinks.openUrl(context, StoreLinks.storeUrl(context.getPackageName()));
             } else {
-                Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + a.feedbackEmail))
-                        .putExtra(Intent.EXTRA_SUBJECT, a.subject)
+                Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + config.feedbackEmail))
+                        .putExtra(Intent.EXTRA_SUBJECT, config.subject)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(mail);
             }

@@ -17,7 +17,7 @@ public class FrameAdLayout extends FrameLayout {
     private final FrameLayout monetizeView;
     private final Runnable timeout = () -> {
         if (getMonetizeView().getChildCount() == 0) {
-            c();
+            hide();
         }
     };
 
@@ -61,7 +61,7 @@ public class FrameAdLayout extends FrameLayout {
     }
 
     /** Hides the layout. */
-    public void c() {
+    public void hide() {
         removeCallbacks(timeout);
         setVisibility(GONE);
     }

@@ -72,7 +72,7 @@ public class LaunchFlowTest extends AppTestBase {
     @Test
     public void splashShowsTheLaunchAdOnceItsRequestEndsAndOpensMainAfterItCloses() {
         SplashActivity splash = start(SplashActivity.class);
-        assertTrue(splash.y());
+        assertTrue(splash.isOpenAdRequestEnded());
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
         assertNull(next(splash));
@@ -85,7 +85,7 @@ public class LaunchFlowTest extends AppTestBase {
     public void splashOpensMainAtOnceWhenTheLaunchAdFails() {
         offline();
         SplashActivity splash = start(SplashActivity.class);
-        assertTrue(splash.y());
+        assertTrue(splash.isOpenAdRequestEnded());
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(MainActivity.class.getName(), next(splash));
     }

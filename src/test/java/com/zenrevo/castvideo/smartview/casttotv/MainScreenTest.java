@@ -92,7 +92,7 @@ public class MainScreenTest extends AppTestBase {
         main.findViewById(R.id.llCast).performClick();
         Dialog castAd = shownAd();
         // Its impression started the next load: Help waits for that one, then for its close.
-        assertTrue(main.v());
+        assertTrue(main.isInterstitialLoading());
         main.findViewById(R.id.llHelp).performClick();
         assertNull(next(main));
         castAd.dismiss();
@@ -176,7 +176,7 @@ public class MainScreenTest extends AppTestBase {
         String pkg = app.getPackageName();
         header.findViewById(R.id.tvRate).performClick();
         assertEquals("null " + StoreLinks.storeUrl(pkg), next(main));
-        assertTrue(main.P);
+        assertTrue(main.handedOffToOtherApp);
         header.findViewById(R.id.tvShareApp).performClick();
         assertEquals(Intent.ACTION_CHOOSER + " null", next(main));
         header.findViewById(R.id.tvFeedback).performClick();

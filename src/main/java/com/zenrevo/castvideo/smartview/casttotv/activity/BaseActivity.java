@@ -26,9 +26,9 @@ import unnamed.PremiumChecker;
  */
 public class BaseActivity extends AppCompatActivity {
     /** Created on first use by the screens that load native ads. */
-    public AdDisplay A;
+    public AdDisplay adDisplay;
     /** Set before handing off to another app; cleared by the next onResume. */
-    public boolean P;
+    public boolean handedOffToOtherApp;
     private PAGInterstitialAd interstitial;
     private boolean interstitialLoading;
     /** Waits for the interstitial that is still loading. */
@@ -37,7 +37,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!PremiumChecker.isPremium(this) && !D()) {
+        if (!PremiumChecker.isPremium(this) && !isAdRequestBlocked()) {
             loadInterstitial();
         }
     }
@@ -45,56 +45,56 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        P = false;
+        handedOffToOtherApp = false;
     }
 
-    public void G(String name) {
+    public void logEvent(String name) {
         AppConfig.logEvent(this, name);
     }
 
     /** An interstitial is loaded. */
-    public boolean u() {
+    public boolean isInterstitialLoaded() {
         return interstitial != null;
     }
 
     /** An interstitial is still loading. */
-    public boolean v() {
+    public boolean isInterstitialLoading() {
         return interstitialLoading;
     }
 
     /** Ads can't be requested now. */
-    public boolean D() {
+    public boolean isAdRequestBlocked() {
         return AppConfig.isRequestBlocked(this);
     }
 
     /** Shows the interstitial, or the one loading once it loads, and reports to the callback. */
-    public void E(ExitAdCallback callback) {
+    public void showInterstitial(ExitAdCallback callback) {
         if (interstitial != null) {
-            showInterstitial(callback);
+            showLoadedInterstitial(callback);
         } else if (interstitialLoading) {
             pendingCallback = callback;
         }
     }
 
     /** Logs the impression and starts loading the next interstitial. */
-    public void H(AdPosition position) {
-        G("interstitial_shown_" + position.name().toLowerCase());
+    public void onInterstitialShown(AdPosition position) {
+        logEvent("interstitial_shown_" + position.name().toLowerCase());
         loadInterstitial();
     }
 
     /** Binds the placeholder of a native ad into its template view. */
-    public void F(int type, View templateView, AdRequest request) {
+    public void bindAdTemplate(int type, View templateView, AdRequest request) {
         NativeAdBinder.bindTemplate(this, templateView, null, request, type, false);
     }
 
     /** Clears an ad container and shows it. */
-    public void I(ViewGroup container) {
+    public void clearAdContainer(ViewGroup container) {
         container.removeAllViews();
         container.setVisibility(View.VISIBLE);
     }
 
     /** Loads a large native ad into the container and reports to the request's listener. */
-    public void x(ViewGroup container, AdRequest request) {
+    public void loadLargeNativeAd(ViewGroup container, AdRequest request) {
         AdAttributes attrs = new AdAttributes();
         attrs.large = true;
         attrs.validator = request.validator;
@@ -122,13 +122,13 @@ public class BaseActivity extends AppCompatActivity {
                         ExitAdCallback callback = pendingCallback;
                         pendingCallback = null;
                         if (callback != null) {
-                            showInterstitial(callback);
+                            showLoadedInterstitial(callback);
                         }
                     }
                 });
     }
 
-    private void showInterstitial(ExitAdCallback callback) {
+    private void showLoadedInterstitial(ExitAdCallback callback) {
         PAGInterstitialAd ad = interstitial;
         interstitial = null;
         ad.setAdInteractionListener(new PAGInterstitialAdInteractionListener() {

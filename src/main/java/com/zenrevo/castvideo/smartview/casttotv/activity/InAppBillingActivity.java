@@ -17,43 +17,43 @@ import unnamed.PremiumChecker;
 public class InAppBillingActivity extends BaseActivity {
     public static final String PREMIUM_PRODUCT_ID = "premium";
     /** The notice is forced: it can't be cancelled, and Cancel leaves the app. */
-    public boolean u;
+    public boolean noticeForced;
     /** The notice's title, message and link. */
-    public String v;
-    public String w;
-    public String x;
+    public String noticeTitle;
+    public String noticeMessage;
+    public String noticeLink;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        u = AppConfig.getBoolean(this, AppConfig.KEY_NOTICE_FORCED, false);
-        v = AppConfig.getString(this, AppConfig.KEY_NOTICE_TITLE);
-        w = AppConfig.getString(this, AppConfig.KEY_NOTICE_MESSAGE);
-        x = AppConfig.getString(this, AppConfig.KEY_NOTICE_LINK);
+        noticeForced = AppConfig.getBoolean(this, AppConfig.KEY_NOTICE_FORCED, false);
+        noticeTitle = AppConfig.getString(this, AppConfig.KEY_NOTICE_TITLE);
+        noticeMessage = AppConfig.getString(this, AppConfig.KEY_NOTICE_MESSAGE);
+        noticeLink = AppConfig.getString(this, AppConfig.KEY_NOTICE_LINK);
     }
 
     /** Tells a premium user that premium is active. */
-    public void S() {
+    public void showPremiumActive() {
         Toast.makeText(this, R.string.premium_active, Toast.LENGTH_SHORT).show();
     }
 
     /** Starts the purchase of premium. */
-    public void T() {
+    public void startPurchase() {
         new BillingClient(this).launchPurchase(this, PREMIUM_PRODUCT_ID, paid -> {
             if (paid) {
                 PremiumChecker.savePremium(this);
             } else {
                 Toast.makeText(this, R.string.purchase_not_completed, Toast.LENGTH_SHORT).show();
             }
-            t();
+            onPurchaseFlowEnded();
         });
     }
 
     /** Runs when a purchase flow ends: a premium user sees no main ad. */
-    public void t() {
+    public void onPurchaseFlowEnded() {
         FrameAdLayout adLayout = findViewById(R.id.parent_ad_view);
         if (adLayout != null && PremiumChecker.isPremium(this)) {
-            adLayout.c();
+            adLayout.hide();
         }
     }
 }

@@ -38,8 +38,8 @@ public class IntroActivity extends SplashOpenAdActivity implements View.OnClickL
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SharedPreferences sharedPref = getSharedPreferences("pref_app", MODE_PRIVATE);
-        // The flag defaults to false, so a fresh install shows the intro. In this class only Q()
-        // sets it to true.
+        // The flag defaults to false, so a fresh install shows the intro. In this class only
+        // openNextScreen() sets it to true.
         boolean isShowedIntro = sharedPref.getBoolean("KEY_FIRST_OPEN", false);
         if (isShowedIntro) {
             startActivity(new Intent(this, SplashActivity.class));
@@ -106,7 +106,7 @@ public class IntroActivity extends SplashOpenAdActivity implements View.OnClickL
     }
 
     @Override
-    public final List<AdPosition> N() {
+    public final List<AdPosition> openAdProviders() {
         return Arrays.asList(AdPosition.ADM, AdPosition.MAD);
     }
 
@@ -130,28 +130,28 @@ public class IntroActivity extends SplashOpenAdActivity implements View.OnClickL
             binding.viewPager.setCurrentItem(binding.viewPager.getCurrentItem() + 1);
         } else if (id == com.zenrevo.castvideo.smartview.casttotv.R.id.tvStart
                 || id == com.zenrevo.castvideo.smartview.casttotv.R.id.tvSkip) {
-            // Q() reads this value to choose between SplashActivity and MainActivity, so it must
-            // be set before R.run().
-            splashAfterIntro = M && N;
-            R.run();
+            // openNextScreen() reads this value to choose between SplashActivity and MainActivity,
+            // so it must be set before showOpenAdTask.run().
+            splashAfterIntro = openAdEnabled && adsAllowed;
+            showOpenAdTask.run();
             // The event name records which of the two buttons ended the intro.
-            G(id == com.zenrevo.castvideo.smartview.casttotv.R.id.tvStart ? "intro_start_activity"
+            logEvent(id == com.zenrevo.castvideo.smartview.casttotv.R.id.tvStart ? "intro_start_activity"
                     : "intro_skip_activity");
         }
     }
 
     @Override
-    public final boolean y() {
-        return super.y();
+    public final boolean isOpenAdRequestEnded() {
+        return super.isOpenAdRequestEnded();
     }
 
     @Override
-    public final void A() {
-        super.A();
+    public final void loadOpenAd() {
+        super.loadOpenAd();
     }
 
     @Override
-    public final void Q() {
+    public final void openNextScreen() {
         SharedPreferences sharedPref = getSharedPreferences("pref_app", MODE_PRIVATE);
         // The flag is written before navigating, so the intro is not shown again even if
         // startActivity throws.

@@ -205,18 +205,19 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
                                                                                 builder.validator = null;
                                                                                 builder.listener = null;
                                                                                 AdRequest adRequest = new AdRequest(builder);
-                                                                                // Premium users get only adLayout.c(). No ad request
-                                                                                // is built into a load and no template is bound.
+                                                                                // Premium users get only adLayout.hide(). No ad
+                                                                                // request is built into a load and no template is
+                                                                                // bound.
                                                                                 if (PremiumChecker.isPremium(this)) {
-                                                                                    adLayout.c();
+                                                                                    adLayout.hide();
                                                                                 } else {
-                                                                                    if (D()) {
-                                                                                        adLayout.c();
+                                                                                    if (isAdRequestBlocked()) {
+                                                                                        adLayout.hide();
                                                                                     } else {
                                                                                         adLayout.setDefaultShimmerTimeout();
                                                                                     }
 
-                                                                                    F(1, adLayout.getTemplateView(), adRequest);
+                                                                                    bindAdTemplate(1, adLayout.getTemplateView(), adRequest);
 
                                                                                     // Load an ad into the monetize view of the main screen
                                                                                     ViewGroup monetizeView = adLayout.getMonetizeView();
@@ -225,14 +226,14 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
                                                                                                 "AdActivity => Invalid ad request.", builder.listener);
                                                                                     } else {
                                                                                         if (!AdValidator.isValid(builder.validator)) {
-                                                                                            I(monetizeView);
+                                                                                            clearAdContainer(monetizeView);
                                                                                         }
-                                                                                        // A is created on first use and then reused by later
-                                                                                        // calls.
-                                                                                        if (A == null) {
-                                                                                            A = new AdDisplay(this);
+                                                                                        // adDisplay is created on first use and then reused by
+                                                                                        // later calls.
+                                                                                        if (adDisplay == null) {
+                                                                                            adDisplay = new AdDisplay(this);
                                                                                         }
-                                                                                        AdDisplay display = A;
+                                                                                        AdDisplay display = adDisplay;
                                                                                         if (display != null) {
                                                                                             // The display holds its context weakly. If that
                                                                                             // reference is cleared, the monetize view's context
@@ -291,8 +292,8 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
     }
 
     @Override
-    public final void t() {
-        super.t();
+    public final void onPurchaseFlowEnded() {
+        super.onPurchaseFlowEnded();
     }
 
     @Override
@@ -305,10 +306,11 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
         }
 
         // The notice dialog replaces leaving the app while all of its texts are set
-        boolean showAdDialog = !(TextUtil.isBlank(v) || TextUtil.isBlank(w) || TextUtil.isBlank(x));
+        boolean showAdDialog = !(TextUtil.isBlank(noticeTitle) || TextUtil.isBlank(noticeMessage)
+                || TextUtil.isBlank(noticeLink));
         if (showAdDialog) {
             try {
-                if (!TextUtil.isBlank(Uri.parse(x).getQueryParameter("id"))) {
+                if (!TextUtil.isBlank(Uri.parse(noticeLink).getQueryParameter("id"))) {
                     showAdDialog = true;
                 }
             } catch (Throwable ignore) {
@@ -316,25 +318,26 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
         }
         if (showAdDialog) {
             WeakAlertDialog build = new WeakAlertDialog.Builder(this)
-                    .setTitle(TextUtil.toDisplayText(v))
-                    .setMessage(TextUtil.toDisplayText(w))
+                    .setTitle(TextUtil.toDisplayText(noticeTitle))
+                    .setMessage(TextUtil.toDisplayText(noticeMessage))
                     .setNegativeButton(android.R.string.cancel, new CancelListener(this))
                     .setPositiveButton(android.R.string.ok, new RatingPromptListener(this))
                     .create();
 
             build.setOnShowListener(new DialogShowListener());
 
-            // While u is set, the notice can be closed neither by back nor by an outside touch,
-            // only through its buttons.
-            build.setCanceledOnTouchOutside(!u);
-            build.setCancelable(!u);
+            // While noticeForced is set, the notice can be closed neither by back nor by an outside
+            // touch, only through its buttons.
+            build.setCanceledOnTouchOutside(!noticeForced);
+            build.setCancelable(!noticeForced);
 
             build.show();
             return;
         }
 
-        // When D() is true the exit dialog is never offered and the rating dialog opens directly.
-        if (!D()) {
+        // When ads can't be requested the exit dialog is never offered and the rating dialog opens
+        // directly.
+        if (!isAdRequestBlocked()) {
             boolean showRating = false;
 
             // The rating prompt is on unless SHOW_POPUP_RATING is set to false.
@@ -405,11 +408,11 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
         int id = view.getId();
 
         if (id == R.id.llCast) {
-            G("main_cast_screen");
-            // When u() or v() holds, the cast screen opens only from onAdClosed. If the ad is
-            // never dismissed, the screen never opens.
-            if (u() || v()) {
-                E(new ExitAdCallback() {
+            logEvent("main_cast_screen");
+            // When an interstitial is loaded or loading, the cast screen opens only from onAdClosed.
+            // If the ad is never dismissed, the screen never opens.
+            if (isInterstitialLoaded() || isInterstitialLoading()) {
+                showInterstitial(new ExitAdCallback() {
                     @Override
                     public final void onAdClosed(AdPosition adPosition) {
                         startActivity(new Intent(MainActivity.this, CastScreenActivity.class));
@@ -417,17 +420,17 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
 
                     @Override
                     public final void onAdShown(AdPosition adPosition) {
-                        H(adPosition);
+                        onInterstitialShown(adPosition);
                     }
                 });
             } else {
                 startActivity(new Intent(this, CastScreenActivity.class));
             }
         } else if (id == R.id.llHelp) {
-            G("main_cast_helper");
+            logEvent("main_cast_helper");
             // The tutorial follows the same rule and opens only after the ad is closed.
-            if (u() || v()) {
-                E(new ExitAdCallback() {
+            if (isInterstitialLoaded() || isInterstitialLoading()) {
+                showInterstitial(new ExitAdCallback() {
                     @Override
                     public final void onAdClosed(AdPosition adPosition) {
                         startActivity(new Intent(MainActivity.this, TutorialActivity.class));
@@ -435,7 +438,7 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
 
                     @Override
                     public final void onAdShown(AdPosition adPosition) {
-                        H(adPosition);
+                        onInterstitialShown(adPosition);
                     }
                 });
             } else {
@@ -446,15 +449,15 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
         } else if (id == R.id.btnPremium) {
             try {
                 if (PremiumChecker.isPremium(this)) {
-                    S();
+                    showPremiumActive();
                 } else {
-                    T();
+                    startPurchase();
                 }
             } catch (Throwable ignore) {
             }
         } else if (id == R.id.tvRate) {
-            // P is set before each action that hands off to another app.
-            P = true;
+            // handedOffToOtherApp is set before each action that hands off to another app.
+            handedOffToOtherApp = true;
             Intent goToMarket = new Intent(StoreLinks.VALUES[5]);
             // NEW_TASK and CLEAR_TASK start the store in a fresh task. The same intent is reused
             // for the fallback link.
@@ -474,7 +477,7 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
                 }
             }
         } else if (id == R.id.tvMoreApp) {
-            P = true;
+            handedOffToOtherApp = true;
             String Market = AppConfig.moreAppsId;
 
             // An empty more-apps value does nothing except log the event.
@@ -500,14 +503,14 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
                 }
             }
 
-            G("main_more_apps");
+            logEvent("main_more_apps");
         } else if (id == R.id.tvPrivacy) {
-            P = true;
+            handedOffToOtherApp = true;
             StoreLinks.openUrl(this, AppConfig.privacyUrl);
 
-            G("main_open_policy");
+            logEvent("main_open_policy");
         } else if (id == R.id.tvFeedback) {
-            P = true;
+            handedOffToOtherApp = true;
             String feedbackLink;
 
             // An empty configured address falls back to the AP_FEEDBACK string resource.
@@ -583,9 +586,9 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
                 }
             }
 
-            G("main_feed_back");
+            logEvent("main_feed_back");
         } else if (id == R.id.tvShareApp) {
-            P = true;
+            handedOffToOtherApp = true;
             String link = StoreLinks.storeUrl("com.zenrevo.castvideo.smartview.casttotv");
             String subject = getString(R.string.label_share_app);
             try {
@@ -596,7 +599,7 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
             } catch (Throwable ignore) {
             }
 
-            G("main_share_app");
+            logEvent("main_share_app");
         } else if (id == R.id.tvResetAnalytics) {
             // Whether the analytics call succeeds or not, the "ok" message depends only on the
             // deadline.
@@ -680,7 +683,7 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
                         AdRequest.Builder builder = new AdRequest.Builder();
                         builder.validator = validator;
                         builder.listener = exitAdListener;
-                        x(monetizeView, new AdRequest(builder));
+                        loadLargeNativeAd(monetizeView, new AdRequest(builder));
                     }
 
                     return;
@@ -710,7 +713,7 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
         dialogConfig.callback = new RatingCallback(this, 26);
 
         SmartAppRatingDialog1 ratingDialog = new SmartAppRatingDialog1(this, 0);
-        ratingDialog.a = dialogConfig;
+        ratingDialog.config = dialogConfig;
         ratingDialog.show();
     }
 
@@ -762,7 +765,7 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
                     // the next back press.
                     if (null != exitDialog && exitDialog.isShowing()) {
                         viewGroup = ((FrameAdLayout) exitDialog.findViewById(R.id.parent_ad_view)).getMonetizeView();
-                        MainActivity.this.I(viewGroup);
+                        MainActivity.this.clearAdContainer(viewGroup);
                         AdLayoutConfig config = new AdLayoutConfig();
                         config.nativeLayoutId = R.layout.app_exit_ad_mad_native_large;
                         config.unifiedLayoutId = R.layout.app_exit_ad_unified_large;

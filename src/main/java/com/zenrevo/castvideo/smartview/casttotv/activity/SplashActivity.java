@@ -15,8 +15,8 @@ import unnamed.SplashProgressListener;
 import unnamed.ViewUtils;
 
 /**
- * Splash screen with a progress bar. In this class it leaves only through Q(), which opens
- * MainActivity.
+ * Splash screen with a progress bar. In this class it leaves only through openNextScreen(), which
+ * opens MainActivity.
  */
 public class SplashActivity extends SplashOpenAdActivity {
     private ValueAnimator valueAnimator;
@@ -66,12 +66,12 @@ public class SplashActivity extends SplashOpenAdActivity {
     public final void onBackPressed() {}
 
     @Override
-    public final boolean y() {
-        return super.y();
+    public final boolean isOpenAdRequestEnded() {
+        return super.isOpenAdRequestEnded();
     }
 
     @Override
-    public final void Q() {
+    public final void openNextScreen() {
         try {
             startActivity(new Intent(this, MainActivity.class));
             finish();

@@ -85,11 +85,11 @@ public class TutorialActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View view) {
         int id = view.getId();
         if (id == com.zenrevo.castvideo.smartview.casttotv.R.id.imgBack) {
-            G("tutorial_finish_activity");
-            // When u() or v() is true, finish() waits until the ad closes. Otherwise the activity
-            // finishes at once.
-            if (u() || v()) {
-                E(new ExitAdCallback() {
+            logEvent("tutorial_finish_activity");
+            // When an interstitial is loaded or loading, finish() waits until the ad closes.
+            // Otherwise the activity finishes at once.
+            if (isInterstitialLoaded() || isInterstitialLoading()) {
+                showInterstitial(new ExitAdCallback() {
                     @Override
                     public final void onAdClosed(AdPosition adPosition) {
                         TutorialActivity.this.finish();
@@ -97,7 +97,7 @@ public class TutorialActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public final void onAdShown(AdPosition adPosition) {
-                        TutorialActivity.this.H(adPosition);
+                        TutorialActivity.this.onInterstitialShown(adPosition);
                     }
                 });
             } else {
@@ -107,18 +107,19 @@ public class TutorialActivity extends BaseActivity implements View.OnClickListen
             // ViewPager2 clamps the index, so Next on the last step and Previous on the first
             // leave the page unchanged.
             binding.viewPager.setCurrentItem(binding.viewPager.getCurrentItem() + 1);
-            G("tutorial_next_fragment");
+            logEvent("tutorial_next_fragment");
         } else if (id == com.zenrevo.castvideo.smartview.casttotv.R.id.imgPrevious) {
             binding.viewPager.setCurrentItem(binding.viewPager.getCurrentItem() - 1);
-            G("tutorial_previous_fragment");
+            logEvent("tutorial_previous_fragment");
         }
     }
 
     @Override
     public final void onBackPressed() {
-        // The system back key checks only u(), while the back button also accepts v().
-        if (u()) {
-            E(new ExitAdCallback() {
+        // The system back key checks only for a loaded interstitial, while the back button also
+        // accepts one that is loading.
+        if (isInterstitialLoaded()) {
+            showInterstitial(new ExitAdCallback() {
                 @Override
                 public final void onAdClosed(AdPosition adPosition) {
                     TutorialActivity.this.finish();
@@ -126,7 +127,7 @@ public class TutorialActivity extends BaseActivity implements View.OnClickListen
 
                 @Override
                 public final void onAdShown(AdPosition adPosition) {
-                    TutorialActivity.this.H(adPosition);
+                    TutorialActivity.this.onInterstitialShown(adPosition);
                 }
             });
         } else {
