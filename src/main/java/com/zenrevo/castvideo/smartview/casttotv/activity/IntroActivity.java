@@ -72,8 +72,8 @@ public class IntroActivity extends SplashOpenAdActivity implements View.OnClickL
                             // onClick dispatches by view id, so which binding field holds which
                             // view does not matter for click handling.
                             binding.textView.setOnClickListener(this);
-                            ((TextView) binding.thirdView).setOnClickListener(this);
-                            ((TextView) binding.secondView).setOnClickListener(this);
+                            binding.thirdView.setOnClickListener(this);
+                            binding.secondView.setOnClickListener(this);
                             // Insertion order is page order. The page listener treats the last
                             // item added as the final page.
                             fragments = new ArrayList<>();
@@ -176,10 +176,10 @@ public class IntroActivity extends SplashOpenAdActivity implements View.OnClickL
             // With three pages, position 2 shows thirdView (Start) in place of textView (Skip).
             // Every other position shows textView.
             if (position == fragments.size() - 1) {
-                ((TextView) binding.thirdView).setVisibility(View.VISIBLE);
+                binding.thirdView.setVisibility(View.VISIBLE);
                 binding.textView.setVisibility(View.GONE);
             } else {
-                ((TextView) binding.thirdView).setVisibility(View.GONE);
+                binding.thirdView.setVisibility(View.GONE);
                 binding.textView.setVisibility(View.VISIBLE);
             }
         }

@@ -35,7 +35,6 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zenrevo.castvideo.smartview.casttotv.R;
 
-import java.lang.ref.WeakReference;
 import java.util.Date;
 import java.util.Random;
 
@@ -138,15 +137,15 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
                                                     binding = new MainBinding(drawerLayout, drawerLayout, mainViews, navigationView, 6);
                                                     setContentView(drawerLayout);
 
-                                                    ((MainViews) binding.content).llCast.setOnClickListener(this);
-                                                    ((MainViews) binding.content).llHelp.setOnClickListener(this);
-                                                    ((MainViews) binding.content).imgDrawerMenu.setOnClickListener(this);
-                                                    ((MainViews) binding.content).btnPremium.setOnClickListener(this);
+                                                    binding.content.llCast.setOnClickListener(this);
+                                                    binding.content.llHelp.setOnClickListener(this);
+                                                    binding.content.imgDrawerMenu.setOnClickListener(this);
+                                                    binding.content.btnPremium.setOnClickListener(this);
 
                                                     // The header views are looked up in header 0 of the
                                                     // navigation view. A missing header view is reported
                                                     // through missingHeaderId.
-                                                    View header = ((NavigationView) binding.navigation).getHeaderView(0);
+                                                    View header = binding.navigation.getHeaderView(0);
                                                     int missingHeaderId = R.id.tvAppVersion;
                                                     TextView tvAppVersion = (TextView) AppConfig.findChild(R.id.tvAppVersion, header);
                                                     if (tvAppVersion != null) {
@@ -197,7 +196,7 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
                                                                                     }
                                                                                 }
 
-                                                                                FrameAdLayout adLayout = ((MainViews) binding.content).parentAdView;
+                                                                                FrameAdLayout adLayout = binding.content.parentAdView;
                                                                                 AdRequest.Builder builder = new AdRequest.Builder();
                                                                                 // This request carries no validator and no listener,
                                                                                 // so the failure notices below reach no listener
@@ -239,11 +238,11 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
                                                                                             // reference is cleared, the monetize view's context
                                                                                             // is used, and the context stays null only when both
                                                                                             // are missing.
-                                                                                            Context context = (Context) ((WeakReference<?>) display.contextRef).get();
+                                                                                            Context context = display.contextRef.get();
                                                                                             if (context == null && monetizeView != null) {
                                                                                                 context = monetizeView.getContext();
                                                                                             }
-                                                                                            Handler handler = (Handler) display.handler;
+                                                                                            Handler handler = display.handler;
                                                                                             if (handler == null) {
                                                                                                 // Without a handler on the display, loading is
                                                                                                 // posted to the main thread.
@@ -300,8 +299,8 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
     public final void onBackPressed() {
         // While binding exists and the drawer is open, back only closes the drawer and goes no
         // further.
-        if (null != binding && ((DrawerLayout) binding.drawer).isDrawerOpen(GravityCompat.START)) {
-            ((DrawerLayout) binding.drawer).closeDrawers();
+        if (null != binding && binding.drawer.isDrawerOpen(GravityCompat.START)) {
+            binding.drawer.closeDrawers();
             return;
         }
 
@@ -445,7 +444,7 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
                 startActivity(new Intent(MainActivity.this, TutorialActivity.class));
             }
         } else if (id == R.id.imgDrawerMenu) {
-            ((DrawerLayout) binding.drawer).openDrawer(GravityCompat.START);
+            binding.drawer.openDrawer(GravityCompat.START);
         } else if (id == R.id.btnPremium) {
             try {
                 if (PremiumChecker.isPremium(this)) {

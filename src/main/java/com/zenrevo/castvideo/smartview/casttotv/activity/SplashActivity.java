@@ -35,7 +35,7 @@ public class SplashActivity extends SplashOpenAdActivity {
                     setContentView((RelativeLayout) root);
                     // The value runs from 0 to 240000 over 240000 ms, which is 4 minutes. Each
                     // unit is one millisecond of elapsed time.
-                    valueAnimator = ValueAnimator.ofInt(0, (int) 240000).setDuration((long) 240000);
+                    valueAnimator = ValueAnimator.ofInt(0, 240000).setDuration(240000);
                     valueAnimator.addUpdateListener(new SplashProgressListener(this, 0));
                     valueAnimator.addListener(new SplashAnimatorListener(this));
                     valueAnimator.start();

@@ -52,9 +52,9 @@ public class TutorialActivity extends BaseActivity implements View.OnClickListen
                             LinearLayout layout = (LinearLayout) root;
                             binding = new PagerScreenBinding(layout, imgBack, imgNext, imgPrevious, tvStep, vpTutorial);
                             setContentView(layout);
-                            ((ImageView) binding.firstView).setOnClickListener(this);
-                            ((ImageView) binding.secondView).setOnClickListener(this);
-                            ((ImageView) binding.thirdView).setOnClickListener(this);
+                            binding.firstView.setOnClickListener(this);
+                            binding.secondView.setOnClickListener(this);
+                            binding.thirdView.setOnClickListener(this);
                             // Insertion order is step order. The page listener uses the list size
                             // for the counter and the last-page check.
                             fragments = new ArrayList<>();
@@ -145,17 +145,17 @@ public class TutorialActivity extends BaseActivity implements View.OnClickListen
             // The first-page branch runs before the last-page check. With a single page, thirdView
             // therefore stays hidden.
             if (position == 0) {
-                ((ImageView) binding.secondView).setVisibility(View.VISIBLE);
-                ((ImageView) binding.thirdView).setVisibility(View.GONE);
+                binding.secondView.setVisibility(View.VISIBLE);
+                binding.thirdView.setVisibility(View.GONE);
                 return;
             }
             // Pages strictly between the first and the last show both secondView and thirdView.
             if (position == fragments.size() - 1) {
-                ((ImageView) binding.secondView).setVisibility(View.GONE);
-                ((ImageView) binding.thirdView).setVisibility(View.VISIBLE);
+                binding.secondView.setVisibility(View.GONE);
+                binding.thirdView.setVisibility(View.VISIBLE);
             } else {
-                ((ImageView) binding.secondView).setVisibility(View.VISIBLE);
-                ((ImageView) binding.thirdView).setVisibility(View.VISIBLE);
+                binding.secondView.setVisibility(View.VISIBLE);
+                binding.thirdView.setVisibility(View.VISIBLE);
             }
         }
     }
