@@ -305,32 +305,32 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
         }
 
         // The notice dialog replaces leaving the app while all of its texts are set
-        boolean showAdDialog = !(TextUtil.isBlank(noticeTitle) || TextUtil.isBlank(noticeMessage)
+        boolean showNotice = !(TextUtil.isBlank(noticeTitle) || TextUtil.isBlank(noticeMessage)
                 || TextUtil.isBlank(noticeLink));
-        if (showAdDialog) {
+        if (showNotice) {
             try {
                 if (!TextUtil.isBlank(Uri.parse(noticeLink).getQueryParameter("id"))) {
-                    showAdDialog = true;
+                    showNotice = true;
                 }
             } catch (Throwable ignore) {
             }
         }
-        if (showAdDialog) {
-            WeakAlertDialog build = new WeakAlertDialog.Builder(this)
+        if (showNotice) {
+            WeakAlertDialog noticeDialog = new WeakAlertDialog.Builder(this)
                     .setTitle(TextUtil.toDisplayText(noticeTitle))
                     .setMessage(TextUtil.toDisplayText(noticeMessage))
                     .setNegativeButton(android.R.string.cancel, new CancelListener(this))
                     .setPositiveButton(android.R.string.ok, new RatingPromptListener(this))
                     .create();
 
-            build.setOnShowListener(new DialogShowListener());
+            noticeDialog.setOnShowListener(new DialogShowListener());
 
             // While noticeForced is set, the notice can be closed neither by back nor by an outside
             // touch, only through its buttons.
-            build.setCanceledOnTouchOutside(!noticeForced);
-            build.setCancelable(!noticeForced);
+            noticeDialog.setCanceledOnTouchOutside(!noticeForced);
+            noticeDialog.setCancelable(!noticeForced);
 
-            build.show();
+            noticeDialog.show();
             return;
         }
 
@@ -477,28 +477,28 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
             }
         } else if (id == R.id.tvMoreApp) {
             handedOffToOtherApp = true;
-            String Market = AppConfig.moreAppsId;
+            String moreApps = AppConfig.moreAppsId;
 
             // An empty more-apps value does nothing except log the event.
-            if (!TextUtils.isEmpty(Market)) {
+            if (!TextUtils.isEmpty(moreApps)) {
                 // A value matching any of the three patterns is opened whole through openUrl. Any
                 // other value is taken as an ID and appended to a store prefix.
-                if (!TextUtil.matches(Market, StoreLinks.VALUES[3]) && !TextUtil.matches(Market, StoreLinks.VALUES[9])
-                        && !TextUtil.matches(Market, StoreLinks.VALUES[4])) {
+                if (!TextUtil.matches(moreApps, StoreLinks.VALUES[3]) && !TextUtil.matches(moreApps, StoreLinks.VALUES[9])
+                        && !TextUtil.matches(moreApps, StoreLinks.VALUES[4])) {
                     Intent goToMarket = new Intent(StoreLinks.VALUES[5]);
                     goToMarket.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     try {
-                        goToMarket.setData(Uri.parse(new StringBuilder(StoreLinks.VALUES[11]).append(Market).toString()));
+                        goToMarket.setData(Uri.parse(new StringBuilder(StoreLinks.VALUES[11]).append(moreApps).toString()));
                         startActivity(goToMarket);
                     } catch (Throwable ignore) {
                         try {
-                            goToMarket.setData(Uri.parse(new StringBuilder(StoreLinks.VALUES[10]).append(Market).toString()));
+                            goToMarket.setData(Uri.parse(new StringBuilder(StoreLinks.VALUES[10]).append(moreApps).toString()));
                             startActivity(goToMarket);
                         } catch (Throwable ignore1) {
                         }
                     }
                 } else {
-                    StoreLinks.openUrl(this, Market);
+                    StoreLinks.openUrl(this, moreApps);
                 }
             }
 
@@ -615,7 +615,7 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
                 try {
                     // API level 25 alone shows the message through DialogFactory.makeText. Every
                     // other level uses a Toast.
-                    if (Build.VERSION.SDK_INT != 25) {
+                    if (Build.VERSION.SDK_INT != Build.VERSION_CODES.N_MR1) {
                         Toast.makeText(this, "ok", Toast.LENGTH_SHORT).show();
                     } else {
                         DialogFactory.makeText(this, "ok").show();
@@ -723,7 +723,7 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
     public final AdEventListener exitAdListener = new AdEventListener() {
 
         @Override
-        public final void onAdFailed(AdPosition adPosition, ViewGroup viewGroup, String s) {
+        public final void onAdFailed(AdPosition adPosition, ViewGroup viewGroup, String message) {
             // Results that arrive after the activity is gone are dropped. isAdLoading and
             // adShowCount are then left unchanged.
             if (ActivityStateChecker.isAlive(MainActivity.this)) {
@@ -748,14 +748,14 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
         }
 
         @Override
-        public final void onAdLoaded(AdPosition adPosition, ViewGroup viewGroup, Object o) {
+        public final void onAdLoaded(AdPosition adPosition, ViewGroup viewGroup, Object ad) {
             if (ActivityStateChecker.isAlive(MainActivity.this)) {
                 // Clearing isAdLoading lets the next exit dialog request a fresh ad if needed.
                 isAdLoading = false;
                 adShowCount++;
 
-                if (cachedAdData != o) {
-                    cachedAdData = o;
+                if (cachedAdData != ad) {
+                    cachedAdData = ad;
                 }
 
                 try {
@@ -769,7 +769,7 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
                         config.nativeLayoutId = R.layout.app_exit_ad_mad_native_large;
                         config.unifiedLayoutId = R.layout.app_exit_ad_unified_large;
                         config.large = true;
-                        NativeAdLoader.bindAd(MainActivity.this, viewGroup, config, o);
+                        NativeAdLoader.bindAd(MainActivity.this, viewGroup, config, ad);
                     }
                 } catch (Throwable ignore) {
                 }
